@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -28,7 +27,7 @@ public class MainActivityTest {
     private static final int[] BUTTONS = {R.id.btn, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6};
 
     /** Starts the app as its launcher does: the manifest's MAIN/LAUNCHER activity. */
-    static MainActivity launch() throws ClassNotFoundException {
+    static MainActivity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
@@ -36,7 +35,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeScreen() throws Exception {
+    public void homeScreen() {
         MainActivity activity = launch();
 
         for (int id : BUTTONS) {
@@ -63,15 +62,15 @@ public class MainActivityTest {
             assertEquals(MainActivity.class.getPackage().getName() + ".PG" + i + "0000",
                     started.getComponent().getClassName());
 
-            View page = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+            ViewGroup page = (ViewGroup) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                     .asSubclass(android.app.Activity.class), started).setup().get()
                     .findViewById(android.R.id.content);
-            assertEquals("Page " + i, ((TextView) ((ViewGroup) page).getChildAt(0)).getText().toString());
+            assertEquals("Page " + i, ((TextView) page.getChildAt(0)).getText().toString());
         }
     }
 
     @Test
-    public void tapShowsTheReadyAdElseInitializesAgain() throws Exception {
+    public void tapShowsTheReadyAdElseInitializesAgain() {
         MainActivity activity = launch();
         assertTrue(UnityAds.isReady("video"));
 

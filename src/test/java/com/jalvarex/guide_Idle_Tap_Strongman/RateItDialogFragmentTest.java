@@ -30,7 +30,7 @@ public class RateItDialogFragmentTest {
             .getSharedPreferences("APP_RATER", Context.MODE_PRIVATE);
 
     @Test
-    public void promptsAfterMoreThanTwoLaunchesOnceThreeDaysHavePassed() throws Exception {
+    public void promptsAfterMoreThanTwoLaunchesOnceThreeDaysHavePassed() {
         launch();
         long firstLaunch = prefs.getLong("LAST_PROMPT", 0);
         assertTrue(firstLaunch > 0);
@@ -51,20 +51,20 @@ public class RateItDialogFragmentTest {
     }
 
     /** Launches once more after two launches, more than three days after the last prompt. */
-    private void launchWhenDue(boolean disabled) throws Exception {
+    private void launchWhenDue(boolean disabled) {
         prefs.edit().putBoolean("DISABLED", disabled).putInt("LAUNCHES", 2).putLong("LAST_PROMPT", 1).commit();
         ShadowSystemClock.advanceBy(Duration.ofDays(4));
         launch();
     }
 
     @Test
-    public void neverPromptsOnceDisabled() throws Exception {
+    public void neverPromptsOnceDisabled() {
         launchWhenDue(true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, prefs.getInt("LAUNCHES", 0));
     }
 
-    private AlertDialog openDialog() throws Exception {
+    private AlertDialog openDialog() {
         launchWhenDue(false);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(dialog.getContext().getString(R.string.rate_dialog_title),
@@ -78,7 +78,7 @@ public class RateItDialogFragmentTest {
     }
 
     @Test
-    public void rateNowOpensTheStoreAndDisables() throws Exception {
+    public void rateNowOpensTheStoreAndDisables() {
         AlertDialog dialog = openDialog();
         tap(dialog, DialogInterface.BUTTON_POSITIVE);
 
@@ -89,7 +89,7 @@ public class RateItDialogFragmentTest {
     }
 
     @Test
-    public void laterOnlyClosesAndNoThanksDisables() throws Exception {
+    public void laterOnlyClosesAndNoThanksDisables() {
         AlertDialog dialog = openDialog();
         tap(dialog, DialogInterface.BUTTON_NEUTRAL);
         assertFalse(dialog.isShowing());
