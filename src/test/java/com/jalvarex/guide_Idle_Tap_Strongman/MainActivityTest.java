@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -43,10 +44,10 @@ public class MainActivityTest {
             assertTrue(button.isShown());
             assertFalse(button.getText().toString().isEmpty());
         }
-        ViewGroup startAppBanner = (ViewGroup) activity.findViewById(R.id.startAppBanner);
-        assertTrue(startAppBanner.getChildAt(0) instanceof Banner);
-        assertTrue(startAppBanner.getChildAt(0).isShown());
-        int[] rules = ((RelativeLayout.LayoutParams) startAppBanner.getChildAt(0).getLayoutParams()).getRules();
+        View banner = ((ViewGroup) activity.findViewById(R.id.startAppBanner)).getChildAt(0);
+        assertTrue(banner instanceof Banner);
+        assertTrue(banner.isShown());
+        int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
@@ -59,10 +60,10 @@ public class MainActivityTest {
         for (int i = 1; i <= 6; i++) {
             activity.findViewById(BUTTONS[i - 1]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(MainActivity.class.getPackage().getName() + ".PG" + i + "0000",
-                    started.getComponent().getClassName());
+            String pageClass = started.getComponent().getClassName();
+            assertEquals(MainActivity.class.getPackage().getName() + ".PG" + i + "0000", pageClass);
 
-            ViewGroup page = (ViewGroup) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+            ViewGroup page = (ViewGroup) Robolectric.buildActivity(Class.forName(pageClass)
                     .asSubclass(android.app.Activity.class), started).setup().get()
                     .findViewById(android.R.id.content);
             assertEquals("Page " + i, ((TextView) page.getChildAt(0)).getText().toString());
