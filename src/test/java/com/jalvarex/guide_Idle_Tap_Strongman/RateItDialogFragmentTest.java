@@ -89,6 +89,15 @@ public class RateItDialogFragmentTest {
     }
 
     @Test
+    public void rateNowWithoutAStoreStillDisables() {
+        AlertDialog dialog = openDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.getBoolean("DISABLED", false));
+    }
+
+    @Test
     public void laterOnlyClosesAndNoThanksDisables() {
         AlertDialog dialog = openDialog();
         tap(dialog, DialogInterface.BUTTON_NEUTRAL);
