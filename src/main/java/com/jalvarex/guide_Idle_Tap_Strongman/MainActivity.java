@@ -38,18 +38,18 @@ public class MainActivity extends AppCompatActivity {
         // Ads load in the background, so a tap right after launch may find no ad ready.
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", unityAdsListener);
 
-        Button btn = (Button) findViewById(R.id.btn);
-        Button btn2 = (Button) findViewById(R.id.btn2);
-        Button btn3 = (Button) findViewById(R.id.btn3);
-        Button btn4 = (Button) findViewById(R.id.btn4);
-        Button btn5 = (Button) findViewById(R.id.btn5);
-        Button btn6 = (Button) findViewById(R.id.btn6);
+        Button btn = findViewById(R.id.btn);
+        Button btn2 = findViewById(R.id.btn2);
+        Button btn3 = findViewById(R.id.btn3);
+        Button btn4 = findViewById(R.id.btn4);
+        Button btn5 = findViewById(R.id.btn5);
+        Button btn6 = findViewById(R.id.btn6);
 
         // Runs on every onCreate, so each activity creation counts as one launch for the rate
         // prompt.
         RateItDialogFragment.show(MainActivity.this, getFragmentManager());
 
-        RelativeLayout startAppBanner = (RelativeLayout) findViewById(R.id.startAppBanner);
+        RelativeLayout startAppBanner = findViewById(R.id.startAppBanner);
         Banner startAppBanner1 = new Banner(this);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

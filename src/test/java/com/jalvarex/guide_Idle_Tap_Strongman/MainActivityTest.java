@@ -40,7 +40,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
 
         for (int id : BUTTONS) {
-            Button button = (Button) activity.findViewById(id);
+            Button button = activity.findViewById(id);
             assertTrue(button.isShown());
             assertFalse(button.getText().toString().isEmpty());
         }
@@ -63,7 +63,7 @@ public class MainActivityTest {
             String pageClass = started.getComponent().getClassName();
             assertEquals(MainActivity.class.getPackage().getName() + ".PG" + i + "0000", pageClass);
 
-            ViewGroup page = (ViewGroup) Robolectric.buildActivity(Class.forName(pageClass)
+            ViewGroup page = Robolectric.buildActivity(Class.forName(pageClass)
                     .asSubclass(android.app.Activity.class), started).setup().get()
                     .findViewById(android.R.id.content);
             assertEquals("Page " + i, ((TextView) page.getChildAt(0)).getText().toString());
