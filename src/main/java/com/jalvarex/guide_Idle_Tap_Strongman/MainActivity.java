@@ -50,13 +50,13 @@ public class MainActivity extends AppCompatActivity {
         RateItDialogFragment.show(MainActivity.this, getFragmentManager());
 
         RelativeLayout startAppBanner = findViewById(R.id.startAppBanner);
-        Banner startAppBanner1 = new Banner(this);
+        Banner banner = new Banner(this);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pins the banner to the bottom centre of the startAppBanner container.
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        startAppBanner.addView(startAppBanner1, adParams);
+        startAppBanner.addView(banner, adParams);
 
     }
 
